@@ -1,0 +1,174 @@
+package com.melriza.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.melriza.util.AdConfig;
+import com.melriza.picartcollage.R;
+
+import uk.co.senab.photoview.b;
+
+/**
+ * Loads the tapped gallery image into the selected collage frame (1 to 6), then closes the picker
+ * and the edit menu.
+ */
+final class ImageSelectListener implements AdapterView.OnItemClickListener {
+
+	final MainActivity mainActivity;
+
+	ImageSelectListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView arg0, View view, int arg2, long arg3) {
+		// arg2 indexes imagePaths, whose entries must be Strings or the cast throws.
+		String setImagePath = ((String) mainActivity.imagePaths.get(arg2)).toString();
+
+		// A selectedFrame outside 1 to 6 changes no frame, but the picker still closes below.
+		switch (mainActivity.selectedFrame) {
+		case 1:
+			try {
+				// If decoding throws, or returns null so getHeight throws, the catch leaves
+				// imagePath1 and the view as they were.
+				mainActivity.bitmap1 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView1);
+				if (mainActivity.bitmap1.getHeight() > 0) {
+					// The path is recorded only once a bitmap with a nonzero height exists.
+					mainActivity.imagePath1 = setImagePath;
+					mainActivity.imageView1.setImageBitmap(mainActivity.bitmap1);
+					// The attacher is built once per frame with its listeners and CENTER_CROP;
+					// later picks only call f() on the existing one.
+					if (mainActivity.attacher1 == null) {
+						mainActivity.attacher1 = new b(mainActivity.imageView1);
+						// This listener makes frame 1 the selected frame when it fires, so later
+						// edits act on it.
+						mainActivity.attacher1.a(new PhotoModeOneListener(mainActivity, (byte) 0));
+						mainActivity.attacher1.a(new MainStepOneListener(mainActivity, (byte) 0));
+						mainActivity.attacher1.a(ImageView.ScaleType.CENTER_CROP);
+					} else {
+						mainActivity.attacher1.f();
+					}
+
+				}
+
+			} catch (Exception setImageError) {
+				setImageError.printStackTrace();
+			}
+			break;
+		// Cases 2 to 6 repeat case 1 with their own bitmap, path, view, attacher and listeners.
+		case 2:
+			try {
+				mainActivity.bitmap2 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView2);
+				if (mainActivity.bitmap2.getHeight() > 0) {
+					mainActivity.imagePath2 = setImagePath;
+					mainActivity.imageView2.setImageBitmap(mainActivity.bitmap2);
+					if (mainActivity.attacher2 == null) {
+						mainActivity.attacher2 = new b(mainActivity.imageView2);
+						mainActivity.attacher2.a(new PhotoModeTwoListener(mainActivity, (byte) 0));
+						mainActivity.attacher2.a(new MainStepTwoListener(mainActivity, (byte) 0));
+						mainActivity.attacher2.a(ImageView.ScaleType.CENTER_CROP);
+					} else {
+						mainActivity.attacher2.f();
+					}
+
+				}
+
+			} catch (Exception setImageError) {
+				setImageError.printStackTrace();
+			}
+			break;
+		case 3:
+			try {
+				mainActivity.bitmap3 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView3);
+				if (mainActivity.bitmap3.getHeight() > 0) {
+					mainActivity.imagePath3 = setImagePath;
+					mainActivity.imageView3.setImageBitmap(mainActivity.bitmap3);
+					if (mainActivity.attacher3 == null) {
+						mainActivity.attacher3 = new b(mainActivity.imageView3);
+						mainActivity.attacher3.a(new PhotoModeThreeListener(mainActivity, (byte) 0));
+						mainActivity.attacher3.a(new MainStepThreeListener(mainActivity, (byte) 0));
+						mainActivity.attacher3.a(ImageView.ScaleType.CENTER_CROP);
+					} else {
+						mainActivity.attacher3.f();
+					}
+
+				}
+
+			} catch (Exception setImageError) {
+				setImageError.printStackTrace();
+			}
+			break;
+		case 4:
+			try {
+				mainActivity.bitmap4 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView4);
+				if (mainActivity.bitmap4.getHeight() > 0) {
+					mainActivity.imagePath4 = setImagePath;
+					mainActivity.imageView4.setImageBitmap(mainActivity.bitmap4);
+					if (mainActivity.attacher4 == null) {
+						mainActivity.attacher4 = new b(mainActivity.imageView4);
+						mainActivity.attacher4.a(new PhotoModeFourListener(mainActivity, (byte) 0));
+						mainActivity.attacher4.a(new MainStepFourListener(mainActivity, (byte) 0));
+						mainActivity.attacher4.a(ImageView.ScaleType.CENTER_CROP);
+					} else {
+						mainActivity.attacher4.f();
+					}
+
+				}
+
+			} catch (Exception setImageError) {
+				setImageError.printStackTrace();
+			}
+			break;
+		case 5:
+			try {
+				mainActivity.bitmap5 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView5);
+				if (mainActivity.bitmap5.getHeight() > 0) {
+					mainActivity.imagePath5 = setImagePath;
+					mainActivity.imageView5.setImageBitmap(mainActivity.bitmap5);
+					if (mainActivity.attacher5 == null) {
+						mainActivity.attacher5 = new b(mainActivity.imageView5);
+						mainActivity.attacher5.a(new PhotoModeFiveListener(mainActivity, (byte) 0));
+						mainActivity.attacher5.a(new MainStepFiveListener(mainActivity, (byte) 0));
+						mainActivity.attacher5.a(ImageView.ScaleType.CENTER_CROP);
+					} else {
+						mainActivity.attacher5.f();
+					}
+
+				}
+
+			} catch (Exception setImageError) {
+				setImageError.printStackTrace();
+			}
+			break;
+		case 6:
+			try {
+				mainActivity.bitmap6 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView6);
+				// Same test as the other cases, because a bitmap height is never negative.
+				if (mainActivity.bitmap6.getHeight() != 0) {
+					mainActivity.imagePath6 = setImagePath;
+					mainActivity.imageView6.setImageBitmap(mainActivity.bitmap6);
+					if (mainActivity.attacher6 == null) {
+						mainActivity.attacher6 = new b(mainActivity.imageView6);
+						mainActivity.attacher6.a(new PhotoModeSixListener(mainActivity, (byte) 0));
+						mainActivity.attacher6.a(new MainStepSixListener(mainActivity, (byte) 0));
+						mainActivity.attacher6.a(ImageView.ScaleType.CENTER_CROP);
+					} else {
+						mainActivity.attacher6.f();
+					}
+
+				}
+
+			} catch (Exception setImageError) {
+				setImageError.printStackTrace();
+			}
+			break;
+		}
+
+		// 8 is View.GONE. Both picker layouts close even when no frame changed.
+		mainActivity.imageGridLayout.setVisibility(8);
+		mainActivity.imagePickerLayout.setVisibility(8);
+		mainActivity.hideView(mainActivity.editMenuLayout, R.anim.slide_out_top);
+	}
+
+}

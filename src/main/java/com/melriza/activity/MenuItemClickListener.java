@@ -1,0 +1,20 @@
+package com.melriza.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MenuItemClickListener implements AdapterView.OnItemClickListener {
+	final MainActivity mainActivity;
+
+	MenuItemClickListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView arg0, View arg1, int index, long arg3) {
+		// Panels are hidden first, so anything selectMenuItem shows is not hidden again.
+		mainActivity.hidePanels();
+		mainActivity.selectMenuItem(index);
+	}
+
+}

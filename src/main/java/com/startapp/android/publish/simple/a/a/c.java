@@ -1,0 +1,120 @@
+package com.startapp.android.publish.simple.a.a;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Collection;
+import java.util.List;
+
+public class c {
+
+	private d a = new d();
+    private b b = null;
+	
+	private String a(b filter) {
+		String str = null;
+		ByteArrayOutputStream baos = null;
+		try {
+			baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
+			a.a(filter, dos);
+			byte[] tmp = baos.toByteArray();
+			str = a(tmp);
+		} catch (Throwable e) {
+		} finally {
+			if (baos != null) {
+				try {
+					baos.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+		return str;
+	} 
+	
+	private String a(byte[] b){
+		StringBuilder sb = new StringBuilder();
+		for (byte bb : b) {
+			int decimal = (int)bb;
+				sb.append(String.format("%02x", decimal&0xff));
+		}
+		return sb.toString();
+	}
+	
+	private b b(List<String> pkgsList, int size,
+			double missRate) {
+		b tmpFilter = b.a(size, missRate);
+		for (String pkg : pkgsList) {
+			tmpFilter.a(ByteBuffer.wrap(pkg.getBytes()));
+		}
+		return tmpFilter;
+	}
+	
+	private byte[] c(String s){
+		byte[] b = null;
+		if(s.length() % 2 != 0)
+			return b;
+		b = new byte[s.length()/2];
+		char[] arr = s.toCharArray();
+		for (int i=0; i<arr.length; i=i+2) {
+			String str = new StringBuilder(2).append(arr[i]).append(arr[i+1]).toString();
+			b[i/2]=(byte) Integer.parseInt(str,16);
+		}
+		return b;
+	}
+	
+	public String a(Collection<String> col) {
+		
+		for (String pkg : col) {
+			b.a(ByteBuffer.wrap(pkg.getBytes()));
+		}
+		String filterStr = a(b);
+		return filterStr;
+	}
+	
+	public String a(List<String> pkgsList) {
+		return a(pkgsList, 100, 0.0347);
+	}
+	
+	public String a(List<String> pkgsList, int size,
+			double missRate) {
+		String filterStr = null;
+		try {
+			b = b(pkgsList, size, missRate);
+			filterStr = a(b);
+		} catch (Throwable e) {
+		}
+		return filterStr;
+	}
+	
+	public void a(String filterStr) {
+		InputStream in = null;
+		try {
+			byte[] bytes = c(filterStr);
+			in = new ByteArrayInputStream(bytes);
+			b = a.a(new DataInputStream(in));
+		} catch (Throwable e) {
+			b = null;
+		} finally {
+			if (in != null){
+				try {
+					in.close();
+				} catch (Throwable e) {
+				}
+			}
+		}
+	}
+	
+	public boolean b(String pkg) {
+		boolean contains = false;
+		if (b != null && pkg != null) {
+			ByteBuffer key = ByteBuffer.wrap(pkg.getBytes());
+			contains = b.b(key);
+		}
+		return contains;
+	}
+}
