@@ -12,6 +12,6 @@ final class BackgroundResetListener implements c_2 {
 	@Override
 	public final void a() {
 		// 0x00000000 has zero alpha, so the ad area becomes fully transparent.
-		mainActivity.adLayout.setBackgroundColor(0x00000000);
+		mainActivity.adViewArea.setBackgroundColor(0x00000000);
 	}
 }

@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.ads.d;
-import com.google.ads.g;
 import com.startapp.android.publish.StartAppAd;
 import com.melriza.config.AdConfig;
 import com.melriza.dialog.StyleDialog;
@@ -40,16 +40,16 @@ public class ChooseStyleActivity extends Activity {
 		adViewArea = (LinearLayout)findViewById(R.id.adViewArea);
 
 		// Create an Ad.
-	    AdView adView = new AdView(this, g.b,
+	    AdView adView = new AdView(this, AdSize.b,
 	    		AdConfig.adMobUnitId);
 
 	    // Add the AdView to the view hierarchy.
 	    adViewArea.addView(adView);
 
-	    d adRequest = new d();
+	    AdRequest adRequest = new AdRequest();
 
 	    // Start loading the ad.
-	    adView.a(adRequest);
+	    adView.loadAd(adRequest);
 	    adView.a(new ChooseStyleAdListener(this));
 	    adViewArea.setGravity(Gravity.CENTER);
 		

@@ -14,9 +14,9 @@ final class ColorItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View arg1, int postion, long arg3) {
 		if (postion == 0) {
 			// -0xffff01 is 0xFF0000FF, opaque blue, and is set for the first item only.
-			mainActivity.previewText.setTextColor(-0xffff01);
+			mainActivity.noteText.setTextColor(-0xffff01);
 		}
-		// postion must be within backgroundResources, or the array access throws.
-		mainActivity.backgroundView.setBackgroundResource(mainActivity.backgroundResources[postion]);
+		// postion must be within textBackgrounds, or the array access throws.
+		mainActivity.noteText.setBackgroundResource(mainActivity.textBackgrounds[postion]);
 	}
 }

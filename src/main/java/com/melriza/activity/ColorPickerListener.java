@@ -1,8 +1,8 @@
 package com.melriza.activity;
 
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-final class ColorPickerListener implements h {
+final class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final MainActivity mainActivity;
 
 	ColorPickerListener(MainActivity mainActivity) {
@@ -10,9 +10,12 @@ final class ColorPickerListener implements h {
 	}
 
 	@Override
-	public final void a(int color) {
-		// Hands the picked color to MainActivity's static handler, passing the activity
-		// explicitly.
-		MainActivity.applyPickedColor(mainActivity, color);
+	public final void onOk(AmbilWarnaDialog dialog, int color) {
+		// Hands the picked color to MainActivity, which sets it on the note.
+		mainActivity.setNoteTextColor(color);
+	}
+
+	@Override
+	public final void onCancel(AmbilWarnaDialog dialog) {
 	}
 }

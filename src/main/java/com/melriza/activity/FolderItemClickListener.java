@@ -15,14 +15,14 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int postion, long arg3) {
-		// postion indexes folderItems, so that list must be in the same order as the folder list
+		// postion indexes folders, so that list must be in the same order as the folder list
 		// shown.
-		final FolderItem folderItem = mainActivity.folderItems.get(postion);
+		final FolderItem folderItem = (FolderItem) mainActivity.folders.get(postion);
 		final String folderTitle = folderItem.getTitle();
 
-		mainActivity.folderListLayout.setVisibility(View.GONE);
+		mainActivity.folderList.setVisibility(View.GONE);
 		// The folder list is hidden before that folder's images are loaded by title.
-		mainActivity.loadFolderImages(folderTitle);
+		mainActivity.loadImagesFromFolder(folderTitle);
 	}
 
 }

@@ -19,9 +19,9 @@ final class HideTimer extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 		// A menu that is already hidden is left alone and not animated again.
-		if (mainActivity.editMenuLayout.getVisibility() == View.VISIBLE) {
-			mainActivity.editMenuLayout.setVisibility(View.GONE);
-			mainActivity.editMenuLayout.setAnimation(AnimationUtils.loadAnimation(mainActivity.context, R.anim.slide_out_top));
+		if (mainActivity.cameraGalleryFlipper.getVisibility() == View.VISIBLE) {
+			mainActivity.cameraGalleryFlipper.setVisibility(View.GONE);
+			mainActivity.cameraGalleryFlipper.setAnimation(AnimationUtils.loadAnimation(mainActivity.context, R.anim.slide_out_top));
 		}
 	}
 

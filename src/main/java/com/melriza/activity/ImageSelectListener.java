@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.melriza.util.AdConfig;
+import com.melriza.config.AdConfig;
 import com.melriza.picartcollage.R;
 
-import uk.co.senab.photoview.b;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Loads the tapped gallery image into the selected collage frame (1 to 6), then closes the picker
@@ -27,27 +27,27 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 		String setImagePath = ((String) mainActivity.imagePaths.get(arg2)).toString();
 
 		// A selectedFrame outside 1 to 6 changes no frame, but the picker still closes below.
-		switch (mainActivity.selectedFrame) {
+		switch (mainActivity.selectedImage) {
 		case 1:
 			try {
 				// If decoding throws, or returns null so getHeight throws, the catch leaves
-				// imagePath1 and the view as they were.
+				// photoPath1 and the view as they were.
 				mainActivity.bitmap1 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView1);
 				if (mainActivity.bitmap1.getHeight() > 0) {
 					// The path is recorded only once a bitmap with a nonzero height exists.
-					mainActivity.imagePath1 = setImagePath;
+					mainActivity.photoPath1 = setImagePath;
 					mainActivity.imageView1.setImageBitmap(mainActivity.bitmap1);
 					// The attacher is built once per frame with its listeners and CENTER_CROP;
 					// later picks only call f() on the existing one.
 					if (mainActivity.attacher1 == null) {
-						mainActivity.attacher1 = new b(mainActivity.imageView1);
+						mainActivity.attacher1 = new PhotoViewAttacher(mainActivity.imageView1);
 						// This listener makes frame 1 the selected frame when it fires, so later
 						// edits act on it.
-						mainActivity.attacher1.a(new PhotoModeOneListener(mainActivity, (byte) 0));
-						mainActivity.attacher1.a(new MainStepOneListener(mainActivity, (byte) 0));
-						mainActivity.attacher1.a(ImageView.ScaleType.CENTER_CROP);
+						mainActivity.attacher1.setOnPhotoTapListener(new PhotoModeOneListener(mainActivity, (byte) 0));
+						mainActivity.attacher1.setOnViewTapListener(new MainStepOneListener(mainActivity, (byte) 0));
+						mainActivity.attacher1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
-						mainActivity.attacher1.f();
+						mainActivity.attacher1.update();
 					}
 
 				}
@@ -61,15 +61,15 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 			try {
 				mainActivity.bitmap2 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView2);
 				if (mainActivity.bitmap2.getHeight() > 0) {
-					mainActivity.imagePath2 = setImagePath;
+					mainActivity.photoPath2 = setImagePath;
 					mainActivity.imageView2.setImageBitmap(mainActivity.bitmap2);
 					if (mainActivity.attacher2 == null) {
-						mainActivity.attacher2 = new b(mainActivity.imageView2);
-						mainActivity.attacher2.a(new PhotoModeTwoListener(mainActivity, (byte) 0));
-						mainActivity.attacher2.a(new MainStepTwoListener(mainActivity, (byte) 0));
-						mainActivity.attacher2.a(ImageView.ScaleType.CENTER_CROP);
+						mainActivity.attacher2 = new PhotoViewAttacher(mainActivity.imageView2);
+						mainActivity.attacher2.setOnPhotoTapListener(new PhotoModeTwoListener(mainActivity, (byte) 0));
+						mainActivity.attacher2.setOnViewTapListener(new MainStepTwoListener(mainActivity, (byte) 0));
+						mainActivity.attacher2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
-						mainActivity.attacher2.f();
+						mainActivity.attacher2.update();
 					}
 
 				}
@@ -82,15 +82,15 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 			try {
 				mainActivity.bitmap3 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView3);
 				if (mainActivity.bitmap3.getHeight() > 0) {
-					mainActivity.imagePath3 = setImagePath;
+					mainActivity.photoPath3 = setImagePath;
 					mainActivity.imageView3.setImageBitmap(mainActivity.bitmap3);
 					if (mainActivity.attacher3 == null) {
-						mainActivity.attacher3 = new b(mainActivity.imageView3);
-						mainActivity.attacher3.a(new PhotoModeThreeListener(mainActivity, (byte) 0));
-						mainActivity.attacher3.a(new MainStepThreeListener(mainActivity, (byte) 0));
-						mainActivity.attacher3.a(ImageView.ScaleType.CENTER_CROP);
+						mainActivity.attacher3 = new PhotoViewAttacher(mainActivity.imageView3);
+						mainActivity.attacher3.setOnPhotoTapListener(new PhotoModeThreeListener(mainActivity, (byte) 0));
+						mainActivity.attacher3.setOnViewTapListener(new MainStepThreeListener(mainActivity, (byte) 0));
+						mainActivity.attacher3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
-						mainActivity.attacher3.f();
+						mainActivity.attacher3.update();
 					}
 
 				}
@@ -103,15 +103,15 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 			try {
 				mainActivity.bitmap4 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView4);
 				if (mainActivity.bitmap4.getHeight() > 0) {
-					mainActivity.imagePath4 = setImagePath;
+					mainActivity.photoPath4 = setImagePath;
 					mainActivity.imageView4.setImageBitmap(mainActivity.bitmap4);
 					if (mainActivity.attacher4 == null) {
-						mainActivity.attacher4 = new b(mainActivity.imageView4);
-						mainActivity.attacher4.a(new PhotoModeFourListener(mainActivity, (byte) 0));
-						mainActivity.attacher4.a(new MainStepFourListener(mainActivity, (byte) 0));
-						mainActivity.attacher4.a(ImageView.ScaleType.CENTER_CROP);
+						mainActivity.attacher4 = new PhotoViewAttacher(mainActivity.imageView4);
+						mainActivity.attacher4.setOnPhotoTapListener(new PhotoModeFourListener(mainActivity, (byte) 0));
+						mainActivity.attacher4.setOnViewTapListener(new MainStepFourListener(mainActivity, (byte) 0));
+						mainActivity.attacher4.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
-						mainActivity.attacher4.f();
+						mainActivity.attacher4.update();
 					}
 
 				}
@@ -124,15 +124,15 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 			try {
 				mainActivity.bitmap5 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView5);
 				if (mainActivity.bitmap5.getHeight() > 0) {
-					mainActivity.imagePath5 = setImagePath;
+					mainActivity.photoPath5 = setImagePath;
 					mainActivity.imageView5.setImageBitmap(mainActivity.bitmap5);
 					if (mainActivity.attacher5 == null) {
-						mainActivity.attacher5 = new b(mainActivity.imageView5);
-						mainActivity.attacher5.a(new PhotoModeFiveListener(mainActivity, (byte) 0));
-						mainActivity.attacher5.a(new MainStepFiveListener(mainActivity, (byte) 0));
-						mainActivity.attacher5.a(ImageView.ScaleType.CENTER_CROP);
+						mainActivity.attacher5 = new PhotoViewAttacher(mainActivity.imageView5);
+						mainActivity.attacher5.setOnPhotoTapListener(new PhotoModeFiveListener(mainActivity, (byte) 0));
+						mainActivity.attacher5.setOnViewTapListener(new MainStepFiveListener(mainActivity, (byte) 0));
+						mainActivity.attacher5.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
-						mainActivity.attacher5.f();
+						mainActivity.attacher5.update();
 					}
 
 				}
@@ -146,15 +146,15 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 				mainActivity.bitmap6 = AdConfig.decodeBitmap(setImagePath, mainActivity.imageView6);
 				// Same test as the other cases, because a bitmap height is never negative.
 				if (mainActivity.bitmap6.getHeight() != 0) {
-					mainActivity.imagePath6 = setImagePath;
+					mainActivity.photoPath6 = setImagePath;
 					mainActivity.imageView6.setImageBitmap(mainActivity.bitmap6);
 					if (mainActivity.attacher6 == null) {
-						mainActivity.attacher6 = new b(mainActivity.imageView6);
-						mainActivity.attacher6.a(new PhotoModeSixListener(mainActivity, (byte) 0));
-						mainActivity.attacher6.a(new MainStepSixListener(mainActivity, (byte) 0));
-						mainActivity.attacher6.a(ImageView.ScaleType.CENTER_CROP);
+						mainActivity.attacher6 = new PhotoViewAttacher(mainActivity.imageView6);
+						mainActivity.attacher6.setOnPhotoTapListener(new PhotoModeSixListener(mainActivity, (byte) 0));
+						mainActivity.attacher6.setOnViewTapListener(new MainStepSixListener(mainActivity, (byte) 0));
+						mainActivity.attacher6.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
-						mainActivity.attacher6.f();
+						mainActivity.attacher6.update();
 					}
 
 				}
@@ -166,9 +166,9 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 		}
 
 		// 8 is View.GONE. Both picker layouts close even when no frame changed.
-		mainActivity.imageGridLayout.setVisibility(8);
-		mainActivity.imagePickerLayout.setVisibility(8);
-		mainActivity.hideView(mainActivity.editMenuLayout, R.anim.slide_out_top);
+		mainActivity.imageGrid.setVisibility(8);
+		mainActivity.chooseImageFlipper.setVisibility(8);
+		mainActivity.hideFlipper(mainActivity.cameraGalleryFlipper, R.anim.slide_out_top);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.melriza.activity;
 
 import android.os.AsyncTask;
 
-import com.melriza.util.AdConfig;
+import com.melriza.config.AdConfig;
 
 /**
  * Decodes all six frame images again from their stored paths off the UI thread, then puts them
@@ -24,27 +24,27 @@ final class LoadImagesTask extends AsyncTask<Void, Void, String> {
 
 		// Frames 1 and 2 have no catch, so their paths must decode; frames 3 to 6 may fail without
 		// stopping the rest.
-		mainActivity.bitmap1 = AdConfig.decodeBitmap(mainActivity.imagePath1, mainActivity.imageView1);
+		mainActivity.bitmap1 = AdConfig.decodeBitmap(mainActivity.photoPath1, mainActivity.imageView1);
 
-		mainActivity.bitmap2 = AdConfig.decodeBitmap(mainActivity.imagePath2, mainActivity.imageView2);
+		mainActivity.bitmap2 = AdConfig.decodeBitmap(mainActivity.photoPath2, mainActivity.imageView2);
 		try {
-			mainActivity.bitmap3 = AdConfig.decodeBitmap(mainActivity.imagePath3, mainActivity.imageView3);
+			mainActivity.bitmap3 = AdConfig.decodeBitmap(mainActivity.photoPath3, mainActivity.imageView3);
 
 		} catch (final Exception e) {
 		}
 		try {
-			mainActivity.bitmap4 = AdConfig.decodeBitmap(mainActivity.imagePath4, mainActivity.imageView4);
+			mainActivity.bitmap4 = AdConfig.decodeBitmap(mainActivity.photoPath4, mainActivity.imageView4);
 
 		} catch (final Exception e) {
 		}
 		try {
-			mainActivity.bitmap5 = AdConfig.decodeBitmap(mainActivity.imagePath5, mainActivity.imageView5);
+			mainActivity.bitmap5 = AdConfig.decodeBitmap(mainActivity.photoPath5, mainActivity.imageView5);
 
 		} catch (final Exception e) {
 
 		}
 		try {
-			mainActivity.bitmap6 = AdConfig.decodeBitmap(mainActivity.imagePath6, mainActivity.imageView6);
+			mainActivity.bitmap6 = AdConfig.decodeBitmap(mainActivity.photoPath6, mainActivity.imageView6);
 
 		} catch (final Exception e) {
 
@@ -60,40 +60,40 @@ final class LoadImagesTask extends AsyncTask<Void, Void, String> {
 		mainActivity.imageView2.setImageBitmap(mainActivity.bitmap2);
 
 		// attacher1 and attacher2 must already exist; for frames 3 to 6 a missing attacher is
-		// caught, and hideLoading still runs.
-		mainActivity.attacher1.f();
-		mainActivity.attacher2.f();
+		// caught, and dismissProgressDialog still runs.
+		mainActivity.attacher1.update();
+		mainActivity.attacher2.update();
 
 		try {
 			mainActivity.imageView3.setImageBitmap(mainActivity.bitmap3);
 
-			mainActivity.attacher3.f();
+			mainActivity.attacher3.update();
 
 		} catch (final Exception e) {
 		}
 		try {
 			mainActivity.imageView4.setImageBitmap(mainActivity.bitmap4);
 
-			mainActivity.attacher4.f();
+			mainActivity.attacher4.update();
 
 		} catch (final Exception e) {
 		}
 		try {
 			mainActivity.imageView5.setImageBitmap(mainActivity.bitmap5);
 
-			mainActivity.attacher5.f();
+			mainActivity.attacher5.update();
 
 		} catch (final Exception e) {
 		}
 		try {
 			mainActivity.imageView6.setImageBitmap(mainActivity.bitmap6);
 
-			mainActivity.attacher6.f();
+			mainActivity.attacher6.update();
 
 		} catch (final Exception e) {
 		}
 
-		mainActivity.hideLoading();
+		mainActivity.dismissProgressDialog();
 	}
 
 	@Override
@@ -104,6 +104,6 @@ final class LoadImagesTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		mainActivity.showLoading();
+		mainActivity.showProgressDialog();
 	}
 }

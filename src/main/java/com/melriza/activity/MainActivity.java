@@ -46,7 +46,7 @@ import com.melriza.adapter.TickerListAdapter;
 import com.melriza.customview.PhotoSortrView;
 import com.melriza.loader.FileLoadListener;
 import com.melriza.loader.ImageFileLoader;
-import com.melriza.util.AdConfig;
+import com.melriza.config.AdConfig;
 import com.melriza.folder.FolderAdapter;
 import com.melriza.horizonlistview.HorizontalListView;
 import com.melriza.picartcollage.R;
@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class MainActivity extends BaseActivity implements FileLoadListener {
 	int photoCount;
@@ -100,15 +101,15 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	List folders;
 	PhotoSortrView photoSortView;
 	private ImageAdapter imageAdapter;
-	Bitmap stickerBitmap, pendingBitmap;
-	public static String lastName, lastPath, saveFolderName = "";
+	Bitmap stickerBitmap, filteredBitmap;
+	public static String imageName, storagePath, appFolderName = "";
 	PhotoViewAttacher attacher1, attacher2, attacher3, attacher4,
 			attacher5, attacher6;
 	ImageView imageView1, imageView2, imageView3, imageView4, imageView5,
 			imageView6, frameImage, deleteTickerButton;
 	Bitmap bitmap1, bitmap2, bitmap3, bitmap4, bitmap5, bitmap6;
 	LinearLayout adViewArea, textBgLayout;
-	FrameLayout frameLayout, drawFrame;
+	FrameLayout frameLayout, collageLayout;
 	/**
 	 * Index 0 holds no layout, so selectedStyle values 1 to 31 map straight onto frame1 to
 	 * frame31. A style of 0 would try to inflate resource id 0.
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	String photoPath5 = "";
 	String photoPath6 = "";
 	int selectedImage = 1;
-	boolean pendingFlag = false;
+	boolean isSaved = false;
 	 File cameraFile=null;
 	  int mode=1;
 	  
@@ -205,12 +206,12 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		noteText.setTypeface(font);
 	}
 
-	private void setNoteTextColor(int color) {
+	void setNoteTextColor(int color) {
 		noteText.setTextColor(color);
 	}
 
 	// Current time in PST, formatted as yyyy-MM-dd_hh:mm:ss
-	private static String getCurrentDateTime() {
+	static String getTimestamp() {
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd_hh:mm:ss");
 		format.setTimeZone(TimeZone.getTimeZone("PST"));
 		return format.format(new Date());
@@ -220,7 +221,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	 * All six tiles are reset to white and then only the chosen one is marked. The null checks are
 	 * needed because each imageViewN is looked up only when its own tile is first tapped.
 	 */
-	private void highlight(ImageView v) {
+	void highlight(ImageView v) {
 		try {
 			if (imageView1!=null) {
 			imageView1.setBackgroundColor(Color.WHITE);
@@ -386,7 +387,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	public void MainSaveOnclick(View v) {
 		if (hasAllPhotos()) {
 			hideFlipper(cameraGalleryFlipper, R.anim.slide_out_top);
-			new SaveImageTask().execute("save");
+			new SaveImageTask(this, (byte) 0).execute("save");
 		} else
 			showToast("Please choose all photos");
 
@@ -395,7 +396,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	public void MainShareOnclick(View v) {
 		if (hasAllPhotos()) {
 			hideFlipper(cameraGalleryFlipper, R.anim.slide_out_top);
-			new SaveImageTask().execute("share");
+			new SaveImageTask(this, (byte) 0).execute("share");
 		} else
 			showToast("Please choose all photo");
 	}
@@ -413,7 +414,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				photoPath1 = photoPath2;
 				photoPath2 = tempPath;
 
-				new LoadImagesTask().execute();
+				new LoadImagesTask(this, (byte) 0).execute();
 
 			}
 			break;
@@ -430,7 +431,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				photoPath2 = photoPath3;
 				photoPath3 = tempPath;
 
-				new LoadImagesTask().execute();
+				new LoadImagesTask(this, (byte) 0).execute();
 
 			}
 
@@ -447,7 +448,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				photoPath3 = photoPath4;
 				photoPath4 = tempPath;
 
-				new LoadImagesTask().execute();
+				new LoadImagesTask(this, (byte) 0).execute();
 
 			}
 			break;
@@ -464,7 +465,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				photoPath4 = photoPath5;
 				photoPath5 = tempPath;
 
-				new LoadImagesTask().execute();
+				new LoadImagesTask(this, (byte) 0).execute();
 
 			}
 			break;
@@ -482,7 +483,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				photoPath5 = photoPath6;
 				photoPath6 = tempPath;
 
-				new LoadImagesTask().execute();
+				new LoadImagesTask(this, (byte) 0).execute();
 
 			}
 			break;
@@ -690,55 +691,55 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	 */
 	public final void startHideTimer() {
 		if (cameraGalleryFlipper.getVisibility() == View.GONE) {
-			hideTimer = new HideTimer().start();
+			hideTimer = new HideTimer(this).start();
 		}
 	}
 
 	public void filter1(View view) {
-		 new PhotoProcessTask().execute(FILTER_1);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_1);
 	}
 	
 	public void filter10(View view) {
-		 new PhotoProcessTask().execute(FILTER_10);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_10);
 	}
 	
 	public void filter11(View view) {
-		 new PhotoProcessTask().execute(FILTER_11);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_11);
 	}
 	public void filter12(View view) {
-		 new PhotoProcessTask().execute(FILTER_12);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_12);
 	}
 
 	public void filter2(View view) {
-		 new PhotoProcessTask().execute(FILTER_2);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_2);
 	}
 
 
 	public void filter3(View view) {
-		 new PhotoProcessTask().execute(FILTER_3);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_3);
 	}
 
 	public void filter4(View view) {
-		 new PhotoProcessTask().execute(FILTER_4);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_4);
 	}
 
 	public void filter5(View view) {
-		 new PhotoProcessTask().execute(FILTER_5);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_5);
 	}
 
 	public void filter6(View view) {
-		 new PhotoProcessTask().execute(FILTER_6);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_6);
 	}
 	public void filter7(View v) {
 		
-		new PhotoProcessTask().execute(FILTER_7);
+		new PhotoProcessTask(this, (byte) 0).execute(FILTER_7);
 	}
 	public void filter8(View v) {
 		
-		 new PhotoProcessTask().execute(FILTER_8);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_8);
 	}
 	public void filter9(View v) {
-		 new PhotoProcessTask().execute(FILTER_9);
+		 new PhotoProcessTask(this, (byte) 0).execute(FILTER_9);
 	}
 
 	public void font_arial(View v) {
@@ -912,8 +913,8 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	}
 
 	public void main_bt_setColor_click(View v) {
-		new yuku.ambilwarna.a(this, new ColorPickerListener(this))
-				.c();
+		new AmbilWarnaDialog(this, noteText.getCurrentTextColor(),
+				new ColorPickerListener(this)).show();
 	}
 
 	public void main_bt_setGravity_center(View v) {
@@ -945,7 +946,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 			try {
 				if (cameraFile.exists()) {
 					
-					// This local shadows the static field lastPath, which this method leaves
+					// This local holds the camera file's path; the static storagePath is left
 					// unchanged. The camera always writes to the single file set in CameraOnclick,
 					// so each capture replaces the previous one on disk.
 					String lastPath = cameraFile.getPath();
@@ -1022,13 +1023,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 							attacher1 = new PhotoViewAttacher(imageView1);
 
 							attacher1
-									.a(new PhotoModeOneListener());
+									.setOnPhotoTapListener(new PhotoModeOneListener(this, (byte) 0));
 							attacher1
-									.a(new MainStepOneListener());
+									.setOnViewTapListener(new MainStepOneListener(this, (byte) 0));
 
 							attacher1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
-							attacher1.f();
+							attacher1.update();
 						}
 					}
 					
@@ -1042,13 +1043,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 							attacher2 = new PhotoViewAttacher(imageView2);
 
 							attacher2
-									.a(new PhotoModeTwoListener());
+									.setOnPhotoTapListener(new PhotoModeTwoListener(this, (byte) 0));
 							attacher2
-									.a(new MainStepTwoListener());
+									.setOnViewTapListener(new MainStepTwoListener(this, (byte) 0));
 
 							attacher2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
-							attacher2.f();
+							attacher2.update();
 						}
 					}
 					break;
@@ -1061,13 +1062,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 							attacher3 = new PhotoViewAttacher(imageView3);
 
 							attacher3
-									.a(new PhotoModeThreeListener());
+									.setOnPhotoTapListener(new PhotoModeThreeListener(this, (byte) 0));
 							attacher3
-									.a(new MainStepThreeListener());
+									.setOnViewTapListener(new MainStepThreeListener(this, (byte) 0));
 
 							attacher3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
-							attacher3.f();
+							attacher3.update();
 						}
 					}
 					break;
@@ -1081,12 +1082,12 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 									imageView4);
 
 							attacher4
-									.a(new PhotoModeFourListener());
+									.setOnPhotoTapListener(new PhotoModeFourListener(this, (byte) 0));
 							attacher4
-									.a(new MainStepFourListener());
+									.setOnViewTapListener(new MainStepFourListener(this, (byte) 0));
 							attacher4.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
-							attacher4.f();
+							attacher4.update();
 						}
 					}
 					break;
@@ -1100,13 +1101,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 							attacher5 = new PhotoViewAttacher(imageView5);
 
 							attacher5
-									.a(new PhotoModeFiveListener());
+									.setOnPhotoTapListener(new PhotoModeFiveListener(this, (byte) 0));
 							attacher5
-									.a(new MainStepFiveListener());
+									.setOnViewTapListener(new MainStepFiveListener(this, (byte) 0));
 
 							attacher5.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
-							attacher5.f();
+							attacher5.update();
 						}
 					}
 					break;
@@ -1119,13 +1120,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 						if (attacher6 == null) {
 							attacher6 = new PhotoViewAttacher(imageView6);
 							attacher6
-									.a(new PhotoModeSixListener());
+									.setOnPhotoTapListener(new PhotoModeSixListener(this, (byte) 0));
 							attacher6
-									.a(new MainStepSixListener());
+									.setOnViewTapListener(new MainStepSixListener(this, (byte) 0));
 
 							attacher6.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
-							attacher6.f();
+							attacher6.update();
 						}
 					}
 					break;
@@ -1170,7 +1171,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 			adViewArea = (LinearLayout) findViewById(R.id.adViewArea);
 			adViewArea.setVisibility(View.VISIBLE);
 			AdView adView = new AdView(this, AdSize.b,
-					AdConfig.adUnitId);
+					AdConfig.adMobUnitId);
 			adViewArea.addView(adView);
 			adView.loadAd(new AdRequest());
 			adViewArea.setGravity(Gravity.CENTER);
@@ -1188,13 +1189,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		noteText = (TextView) findViewById(R.id.mainTextNote);
 		textInput = (EditText) findViewById(R.id.main_et);
 		textInput.setHint("Type here...");
-		saveFolderName = getString(R.string.nameFolderSaveSdcard);
+		appFolderName = getString(R.string.nameFolderSaveSdcard);
 		
 		// photoCount fixes how many tiles must be filled and rotated. It is read once here, so a
 		// later change to selectedType affects hasAllPhotos but not the switch.
 		photoCount = ChooseStyleActivity.selectedType;
 		frameLayout = (FrameLayout) findViewById(R.id.mainFrame);
-		drawFrame = (FrameLayout) findViewById(R.id.mainFrameDraw);
+		collageLayout = (FrameLayout) findViewById(R.id.mainFrameDraw);
 		filterFlipper = (ViewFlipper) findViewById(R.id.viewFFilter);
 		cameraGalleryFlipper = (ViewFlipper) findViewById(R.id.ViewFAddCameraGallery);
 		chooseImageFlipper = (ViewFlipper) findViewById(R.id.main_vf_choose_image);
@@ -1202,7 +1203,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		textFlipper = (ViewFlipper) findViewById(R.id.mainViewFFont_Bground);
 		imageGrid = (GridView) findViewById(R.id.chooseImageGrid);
 		folderList = (ListView) findViewById(R.id.chooseImage_LvFolder);
-		folderList.setOnItemClickListener(new TemplateClickListener(this));
+		folderList.setOnItemClickListener(new FolderItemClickListener(this));
 		folders = new ArrayList<>();
 		// The list was just created, so this always starts a load, without a progress dialog.
 		// onFoldersLoaded still calls dismissProgressDialog when it finishes.
@@ -1224,7 +1225,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		cameraGalleryFlipper.addView(viewFilterList);
 		viewContext = this;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, -2);
-		drawFrame.setLayoutParams(params);
+		collageLayout.setLayoutParams(params);
 		View frame = inflater.inflate(
 				frameLayouts[ChooseStyleActivity.selectedStyle], null);
 		photoSortView = (PhotoSortrView) frame
@@ -1240,7 +1241,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 
 		if (screenHeight <= 320) {
 
-			// params is the same object already given to drawFrame, so these top margins move the
+			// params is the same object already given to collageLayout, so these top margins move the
 			// drawing area below the ad strip. Screen-height tiers give margin and ad height of
 			// 40/40 up to 320, 60/70 up to 480, 80/80 up to 800, and 100/100 above that.
 			params.setMargins(0, 40, 0, 0);
@@ -1325,22 +1326,22 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				e.printStackTrace();
 			}
 			if (attacher1 != null) {
-				attacher1.a();
+				attacher1.cleanup();
 			}
 			if (attacher2 != null) {
-				attacher2.a();
+				attacher2.cleanup();
 			}
 			if (attacher3 != null) {
-				attacher3.a();
+				attacher3.cleanup();
 			}
 			if (attacher4 != null) {
-				attacher4.a();
+				attacher4.cleanup();
 			}
 			if (attacher5 != null) {
-				attacher5.a();
+				attacher5.cleanup();
 			}
 			if (attacher6 != null) {
-				attacher6.a();
+				attacher6.cleanup();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1374,19 +1375,8 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 				builder.setMessage("Do you really want to quit the editing?");
 				builder.setCancelable(false)
-						.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
-									
-									public void onClick(DialogInterface arg0,int arg1) {
-										finish();
-									}
-								}).setNegativeButton("Cancel",new
-								 DialogInterface.OnClickListener() {
-								
-									public void onClick(DialogInterface dialog,
-											int which) {
-										dialog.cancel();
-									}
-								});
+						.setPositiveButton("Ok", new ExitConfirmListener(this))
+						.setNegativeButton("Cancel", new CancelDialogListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 

@@ -1,10 +1,12 @@
 package com.melriza.activity;
 
+import android.view.View;
+
 import com.melriza.picartcollage.R;
 
-import uk.co.senab.photoview.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-final class MainStepFourListener implements g {
+final class MainStepFourListener implements PhotoViewAttacher.OnViewTapListener {
 	
 	final MainActivity mainActivity;
 
@@ -17,10 +19,10 @@ final class MainStepFourListener implements g {
 	}
 	
 	@Override
-	public final void a() {
-		mainActivity.step = 4;
-		mainActivity.refreshStep();
-		mainActivity.updateView(mainActivity.stepView);
-		mainActivity.animateView(mainActivity.overlayView, R.anim.fade_out);
+	public final void onViewTap(View view, float x, float y) {
+		mainActivity.selectedImage = 4;
+		mainActivity.startHideTimer();
+		mainActivity.slideInFlipper(mainActivity.cameraGalleryFlipper);
+		mainActivity.hideFlipper(mainActivity.textFlipper, R.anim.fade_out);
 	}
 }

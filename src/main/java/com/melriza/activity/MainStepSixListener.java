@@ -1,10 +1,12 @@
 package com.melriza.activity;
 
+import android.view.View;
+
 import com.melriza.picartcollage.R;
 
-import uk.co.senab.photoview.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-final class MainStepSixListener implements g {
+final class MainStepSixListener implements PhotoViewAttacher.OnViewTapListener {
 	
 	final MainActivity mainActivity;
 
@@ -17,10 +19,10 @@ final class MainStepSixListener implements g {
 	}
 	
 	@Override
-	public final void a() {
-		mainActivity.step = 6;
-		mainActivity.refreshStep();
-		mainActivity.updateView(mainActivity.stepView);
-		mainActivity.animateView(mainActivity.overlayView, R.anim.fade_out);
+	public final void onViewTap(View view, float x, float y) {
+		mainActivity.selectedImage = 6;
+		mainActivity.startHideTimer();
+		mainActivity.slideInFlipper(mainActivity.cameraGalleryFlipper);
+		mainActivity.hideFlipper(mainActivity.textFlipper, R.anim.fade_out);
 	}
 }

@@ -12,9 +12,9 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView arg0, View arg1, int index, long arg3) {
-		// Panels are hidden first, so anything selectMenuItem shows is not hidden again.
-		mainActivity.hidePanels();
-		mainActivity.selectMenuItem(index);
+		// The sticker layer is shown first, then the tapped sticker is added to it.
+		mainActivity.showSortView();
+		mainActivity.showSticker(index);
 	}
 
 }

@@ -1,10 +1,12 @@
 package com.melriza.activity;
 
+import android.view.View;
+
 import com.melriza.picartcollage.R;
 
-import uk.co.senab.photoview.f;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-final class PhotoModeFiveListener implements f {
+final class PhotoModeFiveListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final MainActivity mainActivity;
 
 	private PhotoModeFiveListener(MainActivity mainActivity) {
@@ -16,12 +18,12 @@ final class PhotoModeFiveListener implements f {
 	}
 
 	@Override
-	public final void a() {
-		// selectedFrame is set first, so later edits, picks and filters act on frame 5.
-		mainActivity.selectedFrame = 5;
-		mainActivity.highlightSelectedFrame();
-		mainActivity.showView(mainActivity.editMenuLayout);
-		mainActivity.hideView(mainActivity.hintView, R.anim.fade_out);
+	public final void onPhotoTap(View view, float x, float y) {
+		// selectedImage is set first, so later edits, picks and filters act on frame 5.
+		mainActivity.selectedImage = 5;
+		mainActivity.highlight(mainActivity.imageView5);
+		mainActivity.slideInFlipper(mainActivity.cameraGalleryFlipper);
+		mainActivity.hideFlipper(mainActivity.textFlipper, R.anim.fade_out);
 
 	}
 }

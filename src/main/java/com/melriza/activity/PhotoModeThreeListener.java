@@ -1,10 +1,12 @@
 package com.melriza.activity;
 
+import android.view.View;
+
 import com.melriza.picartcollage.R;
 
-import uk.co.senab.photoview.f;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-final class PhotoModeThreeListener implements f {
+final class PhotoModeThreeListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final MainActivity mainActivity;
 
 	private PhotoModeThreeListener(MainActivity mainActivity) {
@@ -16,12 +18,12 @@ final class PhotoModeThreeListener implements f {
 	}
 
 	@Override
-	public final void a() {
-		// selectedFrame is set first, so later edits, picks and filters act on frame 3.
-		mainActivity.selectedFrame = 3;
-		mainActivity.highlightSelectedFrame();
-		mainActivity.showView(mainActivity.editMenuLayout);
-		mainActivity.hideView(mainActivity.hintView, R.anim.fade_out);
+	public final void onPhotoTap(View view, float x, float y) {
+		// selectedImage is set first, so later edits, picks and filters act on frame 3.
+		mainActivity.selectedImage = 3;
+		mainActivity.highlight(mainActivity.imageView3);
+		mainActivity.slideInFlipper(mainActivity.cameraGalleryFlipper);
+		mainActivity.hideFlipper(mainActivity.textFlipper, R.anim.fade_out);
 
 	}
 }

@@ -28,7 +28,7 @@ final class PhotoProcessTask extends AsyncTask<Integer, Void, String> {
 
 			// The index goes unchanged to PhotoProcessing.a.
 			imageIndex = param[0];
-			switch (mainActivity.selectedFrame) {
+			switch (mainActivity.selectedImage) {
 			case 1:
 				// A frame without a bitmap is skipped, so filteredBitmap keeps the result of the
 				// previous run.
@@ -75,7 +75,7 @@ final class PhotoProcessTask extends AsyncTask<Integer, Void, String> {
 	protected final void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			switch (mainActivity.selectedFrame) {
+			switch (mainActivity.selectedImage) {
 			case 1:
 				// The same bitmap check as applyFilter guards each frame, so an empty frame is
 				// never given filteredBitmap.
@@ -111,7 +111,7 @@ final class PhotoProcessTask extends AsyncTask<Integer, Void, String> {
 
 			}
 
-			mainActivity.hideLoading();
+			mainActivity.dismissProgressDialog();
 
 		} catch (final Exception e) {
 
@@ -127,8 +127,8 @@ final class PhotoProcessTask extends AsyncTask<Integer, Void, String> {
 	@Override
 	protected final void onPreExecute() {
 		// The edit menu slides away before the loading view appears.
-		mainActivity.hideView(mainActivity.editMenuLayout, R.anim.slide_out_top);
+		mainActivity.hideFlipper(mainActivity.cameraGalleryFlipper, R.anim.slide_out_top);
 		super.onPreExecute();
-		mainActivity.showLoading();
+		mainActivity.showProgressDialog();
 	}
 }

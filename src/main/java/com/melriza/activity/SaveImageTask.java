@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
  * Renders collageLayout to a JPEG in the app folder, registers it with the media scanner, then
  * shows a toast or opens ShareActivity, depending on action.
  */
-final class SaveImageTask extends AsyncTask<Void, Void, Void> {
+final class SaveImageTask extends AsyncTask<String, Void, Void> {
 	final MainActivity mainActivity;
 	Bitmap bitmap;
 	/**
@@ -73,7 +73,7 @@ final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 			// With no callback, nothing reports when the scan ends.
 			MediaScannerConnection.scanFile(
-					mainActivity.scanContext,
+					mainActivity.context,
 					paths,
 					mimeTypes,
 					null);
@@ -97,7 +97,7 @@ final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			if (mainActivity.isSaved) {
 				// The cache is freed only after a successful save, or after the retry below.
 				mainActivity.collageLayout.destroyDrawingCache();
-				mainActivity.hideLoading();
+				mainActivity.dismissProgressDialog();
 				if (action == "save") {
 					mainActivity.showToast("Image saved Sdcard");
 				} else {
@@ -140,13 +140,13 @@ final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 					final String[] mimeTypes = new String[] { "image/*" };
 
 					MediaScannerConnection.scanFile(
-							mainActivity.scanContext,
+							mainActivity.context,
 							paths,
 							mimeTypes,
 							null);
 
 
-					mainActivity.hideLoading();
+					mainActivity.dismissProgressDialog();
 					mainActivity.collageLayout.destroyDrawingCache();
 					if (action == "save") {
 						mainActivity.showToast("Image saved Sdcard");
@@ -167,13 +167,14 @@ final class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(Void... arg0) {
+	protected final Void doInBackground(String... arg0) {
+		action = arg0[0];
 		return saveImage();
 	}
 
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		mainActivity.showLoading();
+		mainActivity.showProgressDialog();
 	}
 }

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
 import com.google.ads.AdView;
-import com.google.ads.d;
-import com.google.ads.g;
 import com.melriza.config.AdConfig;
 import com.melriza.dialog.LoadingDialog;
 import com.melriza.picartcollage.R;
@@ -46,16 +46,16 @@ public class ShareActivity extends Activity {
 			adViewArea = (LinearLayout)findViewById(R.id.adViewArea);
 	
 			// Create an Ad.
-		    AdView adView = new AdView(this, g.b,
+		    AdView adView = new AdView(this, AdSize.b,
 		    		AdConfig.adMobUnitId);
 	
 		    // Add the AdView to the view hierarchy.
 		    adViewArea.addView(adView);
 	
-		    d adRequest = new d();
+		    AdRequest adRequest = new AdRequest();
 	
 		    // Start loading the ad.
-		    adView.a(adRequest);
+		    adView.loadAd(adRequest);
 		    adView.a(new ShareAdListener(this));
 		    adViewArea.setGravity(Gravity.CENTER);
 		}catch(Exception ex){
@@ -64,8 +64,8 @@ public class ShareActivity extends Activity {
 		
 	    // Show selected image
 		previewImage = (ImageView) findViewById(R.id.showbitmap_ImageView);
-		imagePath = MainActivity.rootDirectory + "/" + MainActivity.folderName
-				+ "/" + MainActivity.fileName;
+		imagePath = MainActivity.storagePath + "/" + MainActivity.appFolderName
+				+ "/" + MainActivity.imageName;
 		Bitmap tmp = BitmapFactory.decodeFile(imagePath);
 		previewImage.setImageBitmap(tmp);
 

@@ -32,14 +32,14 @@ final class ShareTask extends AsyncTask<String, Void, Void> {
 				// sharetarget keeps the last target tried, so the toast in onPostExecute can name
 				// the app.
 				sharetarget = "twitter";
-				shareActivity.doShare(
+				ShareActivity.shareWithApp(shareActivity,
 						"twitter",
 						shareActivity.imagePath.toString(),
 						"Photo Frames: https://play.google.com/store/apps/details?id=com.example.photoframes");
 			} else if (params[0].toString().equals("facebook")) {
 				sharetarget = "facebook";
-				shareActivity
-						.doShare(
+				ShareActivity
+						.shareWithApp(shareActivity,
 								"facebook",
 								shareActivity.imagePath.toString(),
 								"Photo Frames: https://play.google.com/store/apps/details?id=com.example.photoframes");

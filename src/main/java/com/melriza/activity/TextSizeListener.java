@@ -14,10 +14,10 @@ final class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Progress is used directly as the size in sp, so progress 0 gives size 0.
-		mainActivity.previewText.setTextSize(progress);
+		mainActivity.noteText.setTextSize(progress);
 
 		// Passing the current text back as SPANNABLE keeps any spans it carries.
-		mainActivity.previewText.setText(mainActivity.previewText.getText(), TextView.BufferType.SPANNABLE);
+		mainActivity.noteText.setText(mainActivity.noteText.getText(), TextView.BufferType.SPANNABLE);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Copies inputText into previewText from all three callbacks, so the preview follows every stage
+ * Copies textInput into noteText from all three callbacks, so the preview follows every stage
  * of an edit.
  */
 final class TextSyncWatcher implements TextWatcher {
@@ -16,16 +16,16 @@ final class TextSyncWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable arg0) {
-		mainActivity.previewText.setText(mainActivity.inputText.getText());
+		mainActivity.noteText.setText(mainActivity.textInput.getText());
 	}
 
 	@Override
 	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		mainActivity.previewText.setText(mainActivity.inputText.getText());
+		mainActivity.noteText.setText(mainActivity.textInput.getText());
 	}
 
 	@Override
 	public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		mainActivity.previewText.setText(mainActivity.inputText.getText());
+		mainActivity.noteText.setText(mainActivity.textInput.getText());
 	}
 }

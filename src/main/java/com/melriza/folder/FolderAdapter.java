@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melriza.image.ImageLoader;
+import com.melriza.loader.ImageLoader;
 import com.melriza.picartcollage.R;
 
 import java.util.List;
