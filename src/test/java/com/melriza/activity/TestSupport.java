@@ -2,11 +2,19 @@ package com.melriza.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,5 +68,33 @@ final class TestSupport {
 			throw new AssertionError("No button " + text);
 		}
 		button.performClick();
+	}
+
+	/** Taps "Style N" in the style chooser and opens the editor it asks for. */
+	static MainActivity openEditor(int style) {
+		ChooseStyleActivity chooser = Robolectric.buildActivity(ChooseStyleActivity.class).setup().get();
+		tap(chooser.getWindow().getDecorView(), "Style " + style);
+		Intent intent = shadowOf(chooser).getNextStartedActivity();
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+	}
+
+	/** Writes a solid-colour JPEG, as a camera or the gallery would hold it. */
+	static File writePhoto(File file, int color, int width, int height) throws IOException {
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		return file;
+	}
+
+	/** Taps tile N, then picks the photo from the gallery grid into it. */
+	static void putPhoto(MainActivity activity, int tile, File photo) {
+		int id = activity.getResources().getIdentifier("imageview" + tile, "id", activity.getPackageName());
+		activity.findViewById(id).performClick();
+		activity.imagePaths = new ArrayList<>();
+		activity.imagePaths.add(photo.getPath());
+		new ImageSelectListener(activity).onItemClick(activity.imageGrid, null, 0, 0);
 	}
 }
