@@ -1,7 +1,6 @@
 package com.melriza.horizonlistview;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,25 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 /**
- * A row of adapter views that scrolls sideways. Every position is made into a view at once, and
- * the row is rebuilt when the adapter's data changes.
+ * A row of adapter views that scrolls sideways. Every position is made into a view at once.
  */
 public class HorizontalListView extends HorizontalScrollView {
 	private final LinearLayout row;
 	private ListAdapter adapter;
 	private AdapterView.OnItemClickListener listener;
-
-	private final DataSetObserver observer = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			fill();
-		}
-
-		@Override
-		public void onInvalidated() {
-			fill();
-		}
-	};
 
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,28 +24,8 @@ public class HorizontalListView extends HorizontalScrollView {
 	}
 
 	public void setListAdapter(ListAdapter listAdapter) {
-		if (adapter != null) {
-			adapter.unregisterDataSetObserver(observer);
-		}
 		adapter = listAdapter;
-		if (adapter != null) {
-			adapter.registerDataSetObserver(observer);
-		}
-		fill();
-	}
-
-	/**
-	 * The listener gets a null AdapterView; the tapped view, its position and item id are given.
-	 */
-	public void setOnItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
-		listener = itemClickListener;
-	}
-
-	private void fill() {
 		row.removeAllViews();
-		if (adapter == null) {
-			return;
-		}
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final int position = i;
 			View child = adapter.getView(i, null, row);
@@ -74,5 +40,12 @@ public class HorizontalListView extends HorizontalScrollView {
 			});
 			row.addView(child);
 		}
+	}
+
+	/**
+	 * The listener gets a null AdapterView; the tapped view, its position and item id are given.
+	 */
+	public void setOnItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+		listener = itemClickListener;
 	}
 }
