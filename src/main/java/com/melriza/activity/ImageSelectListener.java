@@ -26,7 +26,7 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 		// arg2 indexes imagePaths, whose entries must be Strings or the cast throws.
 		String setImagePath = ((String) mainActivity.imagePaths.get(arg2)).toString();
 
-		// A selectedFrame outside 1 to 6 changes no frame, but the picker still closes below.
+		// A selectedImage outside 1 to 6 changes no frame, but the picker still closes below.
 		switch (mainActivity.selectedImage) {
 		case 1:
 			try {
@@ -38,7 +38,7 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 					mainActivity.photoPath1 = setImagePath;
 					mainActivity.imageView1.setImageBitmap(mainActivity.bitmap1);
 					// The attacher is built once per frame with its listeners and CENTER_CROP;
-					// later picks only call f() on the existing one.
+					// later picks only call update() on the existing one.
 					if (mainActivity.attacher1 == null) {
 						mainActivity.attacher1 = new PhotoViewAttacher(mainActivity.imageView1);
 						// This listener makes frame 1 the selected frame when it fires, so later
