@@ -10,8 +10,8 @@ import android.widget.ImageView;
  * Shows one drawable resource a position, in a square image 48 dp wide.
  */
 public class ImageListAdapter extends BaseAdapter {
-	private Context context;
-	private Integer[] drawables;
+	Context context;
+	Integer[] drawables;
 
 	public ImageListAdapter(Context context, Integer[] drawables) {
 		this.context = context;
