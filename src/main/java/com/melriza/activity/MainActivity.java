@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 			if (cur != c)
 				buf.setCharAt(current++, cur);
 		}
+		buf.setLength(current);
 		return buf.toString();
 	}
 
@@ -219,7 +220,8 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 
 	/**
 	 * All six tiles are reset to white and then only the chosen one is marked. The null checks are
-	 * needed because each imageViewN is looked up only when its own tile is first tapped.
+	 * needed because imageView2 to imageView6 are looked up only when their own tile is first
+	 * tapped.
 	 */
 	void highlight(ImageView v) {
 		try {
@@ -336,7 +338,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
-
+			showToast("Can not open camera");
 		}
 	}
 
@@ -633,8 +635,9 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 	@Override
 	public final void onFoldersLoaded(List list) {
 		try {
-			// The loaded folders are appended, not swapped in, so each load result adds to what is
-			// already in the list.
+			// Each load result replaces the list, so a second load started before the first one
+			// finished does not list the folders twice.
+			folders.clear();
 			folders.addAll(list);
 			folderAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
@@ -955,9 +958,8 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 				
 				try {
 					
-				// The target size is read from the tile that was tapped last. An imageViewN field
-				// is filled only when its tile is tapped, so the lookup depends on the user having
-				// tapped the slot before taking the picture.
+				// The target size is read from the selected tile: tile 1, found in onCreate,
+				// until another tile is tapped, which also looks up that tile's view.
 				switch (selectedImage) {
 				case 1:
 					frameWidth = imageView1.getWidth();
@@ -1238,6 +1240,9 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		frameLayout = (FrameLayout) findViewById(R.id.mainFrame);
 		frameLayout.setLayoutParams(params1);
 		frameLayout.addView(frame);
+		// Tile 1 is selected until another is tapped, so its view is looked up now for a photo
+		// chosen before any tile was tapped.
+		imageView1 = (ImageView) findViewById(R.id.imageview1);
 
 		if (screenHeight <= 320) {
 

@@ -67,6 +67,7 @@ final class SaveImageTask extends AsyncTask<String, Void, Void> {
 			imageFile.createNewFile();
 			final FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 			fileOutputStream.write(bytes.toByteArray());
+			fileOutputStream.close();
 
 			final String[] paths = new String[] { MainActivity.storagePath + "/" + MainActivity.appFolderName + "/" + MainActivity.imageName };
 			final String[] mimeTypes = new String[] { "image/*" };
@@ -125,15 +126,17 @@ final class SaveImageTask extends AsyncTask<String, Void, Void> {
 
 					final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-					// Write errors are swallowed here, so the scan and the save or share step
-					// still run.
+					// Write errors are passed on to the catch below, so no save or share step runs
+					// for a file that was not written.
 					try {
 						final File imageFile = new File(imageSavedDir, MainActivity.imageName);
 
 						imageFile.createNewFile();
 						final FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 						fileOutputStream.write(bytes.toByteArray());
+						fileOutputStream.close();
 					} catch (final Exception e) {
+						throw e;
 					}
 
 					final String[] paths = new String[] { MainActivity.storagePath + "/" + MainActivity.appFolderName + "/" + MainActivity.imageName };
@@ -156,7 +159,8 @@ final class SaveImageTask extends AsyncTask<String, Void, Void> {
 					}
 
 				} catch (final Exception e2) {
-					// Reached only when the retry throws outside the inner write block.
+					// Reached when the retry fails, the write included.
+					mainActivity.dismissProgressDialog();
 					mainActivity.showToast("Image can not saved, please test your memory");
 				}
 			}

@@ -200,6 +200,18 @@ public class EditorPhotoTest {
 	}
 
 	@Test
+	public void stickerBeforeAnyTileOpensThePanelForTheFirstTile() throws Exception {
+		MainActivity a = TestSupport.openEditor(1);
+		TestSupport.tap(a.getWindow().getDecorView(), "Sticker");
+		assertEquals(View.VISIBLE, a.cameraGalleryFlipper.getVisibility());
+		TestSupport.tap(a.cameraGalleryFlipper, "Camera");
+		ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+		TestSupport.writePhoto(new File(Environment.getExternalStorageDirectory(), "temp/image.jpg"), Color.BLUE, 400, 300);
+		shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
+		assertShows(Color.BLUE, a.findViewById(R.id.imageview1));
+	}
+
+	@Test
 	public void galleryListsFoldersThenImagesAndPutsThePickedOneInTheTile() {
 		MainActivity a = TestSupport.openEditor(2);
 		ListView list = a.findViewById(R.id.chooseImage_LvFolder);

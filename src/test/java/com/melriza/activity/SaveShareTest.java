@@ -72,6 +72,7 @@ public class SaveShareTest {
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Image saved Sdcard", ShadowToast.getTextOfLatestToast());
 		assertSaved(folder(), start);
+		assertEquals("20261216", MainActivity.removeChar("2026-12-16", '-'));
 		File file = new File(folder(), MainActivity.imageName);
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()));
 		assertNull(shadowOf(a).getNextStartedActivity());
@@ -98,6 +99,26 @@ public class SaveShareTest {
 			assertSaved(second, start);
 		} finally {
 			new File(second, MainActivity.imageName).delete();
+			second.delete();
+			second.getParentFile().delete();
+			second.getParentFile().getParentFile().delete();
+		}
+	}
+
+	@Test
+	public void saveTellsWhenTheSecondCardCannotBeWrittenEither() throws IOException {
+		filled();
+		assertTrue(folder().createNewFile());
+		File second = new File("mnt/sdcard2/" + a.getString(R.string.nameFolderSaveSdcard));
+		second.getParentFile().mkdirs();
+		try {
+			assertTrue(second.createNewFile());
+			tap(a.getWindow().getDecorView(), "Share");
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("Image can not saved, please test your memory", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(a).getNextStartedActivity());
+			assertNull(a.progressDialog);
+		} finally {
 			second.delete();
 			second.getParentFile().delete();
 			second.getParentFile().getParentFile().delete();
