@@ -1,27 +1,27 @@
 package com.startapp.android.publish.simple.a.a;
 
+import com.google.common.hash.BloomFilter;
+import com.google.common.hash.Funnels;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.ByteBuffer;
 import java.util.Collection;
 import java.util.List;
 
 public class c {
 
-	private d a = new d();
-    private b b = null;
+    private BloomFilter<byte[]> b = null;
 	
-	private String a(b filter) {
+	private String a(BloomFilter<byte[]> filter) {
 		String str = null;
 		ByteArrayOutputStream baos = null;
 		try {
 			baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			a.a(filter, dos);
+			filter.writeTo(dos);
 			byte[] tmp = baos.toByteArray();
 			str = a(tmp);
 		} catch (Throwable e) {
@@ -45,11 +45,11 @@ public class c {
 		return sb.toString();
 	}
 	
-	private b b(List<String> pkgsList, int size,
+	private BloomFilter<byte[]> b(List<String> pkgsList, int size,
 			double missRate) {
-		b tmpFilter = b.a(size, missRate);
+		BloomFilter<byte[]> tmpFilter = BloomFilter.create(Funnels.byteArrayFunnel(), size, missRate);
 		for (String pkg : pkgsList) {
-			tmpFilter.a(ByteBuffer.wrap(pkg.getBytes()));
+			tmpFilter.put(pkg.getBytes());
 		}
 		return tmpFilter;
 	}
@@ -70,7 +70,7 @@ public class c {
 	public String a(Collection<String> col) {
 		
 		for (String pkg : col) {
-			b.a(ByteBuffer.wrap(pkg.getBytes()));
+			b.put(pkg.getBytes());
 		}
 		String filterStr = a(b);
 		return filterStr;
@@ -96,7 +96,7 @@ public class c {
 		try {
 			byte[] bytes = c(filterStr);
 			in = new ByteArrayInputStream(bytes);
-			b = a.a(new DataInputStream(in));
+			b = BloomFilter.readFrom(in, Funnels.byteArrayFunnel());
 		} catch (Throwable e) {
 			b = null;
 		} finally {
@@ -112,8 +112,7 @@ public class c {
 	public boolean b(String pkg) {
 		boolean contains = false;
 		if (b != null && pkg != null) {
-			ByteBuffer key = ByteBuffer.wrap(pkg.getBytes());
-			contains = b.b(key);
+			contains = b.mightContain(pkg.getBytes());
 		}
 		return contains;
 	}
