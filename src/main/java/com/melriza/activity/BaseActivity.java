@@ -3,6 +3,7 @@ package com.melriza.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.melriza.dialog.LoadingDialog;
@@ -24,12 +25,11 @@ public class BaseActivity extends Activity
       // A dialog that is no longer showing is replaced by a new one
       if (progressDialog == null || !progressDialog.isShowing()) {
         progressDialog = new LoadingDialog(this);
-        LoadingDialog localLoadingDialog2 = progressDialog;
-        localLoadingDialog2.show();
+        progressDialog.show();
       }
     }
-    catch (Exception localException2) {
-      localException2.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -42,8 +42,8 @@ public class BaseActivity extends Activity
         progressDialog = null;
       }
     }
-    catch (Exception localException2) {
-      localException2.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -54,15 +54,15 @@ public class BaseActivity extends Activity
         dismissProgressDialog();
       }
     }
-    catch (Exception localException2) {
-      localException2.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     System.gc();
     System.runFinalization();
   }
@@ -87,9 +87,9 @@ public class BaseActivity extends Activity
     this.resumed = false;
   }
 
-  public void onRestoreInstanceState(Bundle paramBundle)
+  public void onRestoreInstanceState(Bundle savedInstanceState)
   {
-    super.onRestoreInstanceState(paramBundle);
+    super.onRestoreInstanceState(savedInstanceState);
   }
 
   protected void onResume()
@@ -103,9 +103,9 @@ public class BaseActivity extends Activity
     this.launching = false;
   }
 
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
   }
 
   protected void onStop() {
@@ -117,22 +117,22 @@ public class BaseActivity extends Activity
           this.toast.cancel();
         }
       }
-      catch (Exception localException2) {
-        localException2.printStackTrace();
+      catch (Exception e) {
+        e.printStackTrace();
       }
     }
     super.onStop();
   }
 
-  public void startActivity(Intent paramIntent)
+  public void startActivity(Intent intent)
   {
     this.launching = true;
-    super.startActivity(paramIntent);
+    super.startActivity(intent);
   }
 
-  public void startActivityForResult(Intent paramIntent, int paramInt)
+  public void startActivityForResult(Intent intent, int requestCode)
   {
     this.launching = true;
-    super.startActivityForResult(paramIntent, paramInt);
+    super.startActivityForResult(intent, requestCode);
   }
 }
