@@ -1,5 +1,7 @@
 package com.melriza.activity;
 
+import android.graphics.Color;
+
 import com.google.ads.c_2;
 
 final class BackgroundResetListener implements c_2 {
@@ -11,7 +13,6 @@ final class BackgroundResetListener implements c_2 {
 
 	@Override
 	public final void a() {
-		// 0x00000000 has zero alpha, so the ad area becomes fully transparent.
-		mainActivity.adViewArea.setBackgroundColor(0x00000000);
+		mainActivity.adViewArea.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

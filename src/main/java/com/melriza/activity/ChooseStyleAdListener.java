@@ -1,5 +1,7 @@
 package com.melriza.activity;
 
+import android.graphics.Color;
+
 import com.google.ads.c_2;
 
 final class ChooseStyleAdListener implements c_2 {
@@ -12,6 +14,6 @@ final class ChooseStyleAdListener implements c_2 {
 
 	@Override
 	public final void a() {
-		activity.adViewArea.setBackgroundColor(0);
+		activity.adViewArea.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

@@ -165,9 +165,9 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 			break;
 		}
 
-		// 8 is View.GONE. Both picker layouts close even when no frame changed.
-		mainActivity.imageGrid.setVisibility(8);
-		mainActivity.chooseImageFlipper.setVisibility(8);
+		// Both picker layouts close even when no frame changed.
+		mainActivity.imageGrid.setVisibility(View.GONE);
+		mainActivity.chooseImageFlipper.setVisibility(View.GONE);
 		mainActivity.hideFlipper(mainActivity.cameraGalleryFlipper, R.anim.slide_out_top);
 	}
 

@@ -1226,7 +1226,7 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		filterFlipper.addView(viewFilter);
 		cameraGalleryFlipper.addView(viewFilterList);
 		viewContext = this;
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		collageLayout.setLayoutParams(params);
 		View frame = inflater.inflate(
 				frameLayouts[ChooseStyleActivity.selectedStyle], null);

@@ -1,5 +1,7 @@
 package com.melriza.activity;
 
+import android.graphics.Color;
+
 import com.google.ads.c_2;
 
 final class ShareAdListener implements c_2 {
@@ -12,6 +14,6 @@ final class ShareAdListener implements c_2 {
 
 	@Override
 	public final void a() {
-		shareActivity.adViewArea.setBackgroundColor(0);
+		shareActivity.adViewArea.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

@@ -31,7 +31,7 @@ public class a{
 			List<PackageInfo> packages) {
 		List<PackageInfo> temp = packages;
 		if (packages.size() > 100) {
-			if (Build.VERSION.SDK_INT >= 9) { 
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) { 
 				// Sort descending by first install time and take maximum of 100 package names
 				Collections.sort(packages, new Comparator<PackageInfo>() {
 					@Override
