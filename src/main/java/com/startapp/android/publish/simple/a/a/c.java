@@ -13,9 +13,9 @@ import java.util.List;
 
 public class c {
 
-    private BloomFilter<byte[]> b = null;
+    private BloomFilter<byte[]> filter = null;
 	
-	private String a(BloomFilter<byte[]> filter) {
+	private String toHexString(BloomFilter<byte[]> filter) {
 		String str = null;
 		ByteArrayOutputStream baos = null;
 		try {
@@ -23,7 +23,7 @@ public class c {
 			DataOutputStream dos = new DataOutputStream(baos);
 			filter.writeTo(dos);
 			byte[] tmp = baos.toByteArray();
-			str = a(tmp);
+			str = toHex(tmp);
 		} catch (Throwable e) {
 		} finally {
 			if (baos != null) {
@@ -36,16 +36,16 @@ public class c {
 		return str;
 	} 
 	
-	private String a(byte[] b){
+	private String toHex(byte[] bytes){
 		StringBuilder sb = new StringBuilder();
-		for (byte bb : b) {
+		for (byte bb : bytes) {
 			int decimal = (int)bb;
 				sb.append(String.format("%02x", decimal&0xff));
 		}
 		return sb.toString();
 	}
 	
-	private BloomFilter<byte[]> b(List<String> pkgsList, int size,
+	private BloomFilter<byte[]> createFilter(List<String> pkgsList, int size,
 			double missRate) {
 		BloomFilter<byte[]> tmpFilter = BloomFilter.create(Funnels.byteArrayFunnel(), size, missRate);
 		for (String pkg : pkgsList) {
@@ -54,7 +54,7 @@ public class c {
 		return tmpFilter;
 	}
 	
-	private byte[] c(String s){
+	private byte[] fromHex(String s){
 		byte[] b = null;
 		if(s.length() % 2 != 0)
 			return b;
@@ -70,9 +70,9 @@ public class c {
 	public String a(Collection<String> col) {
 		
 		for (String pkg : col) {
-			b.put(pkg.getBytes());
+			filter.put(pkg.getBytes());
 		}
-		String filterStr = a(b);
+		String filterStr = toHexString(filter);
 		return filterStr;
 	}
 	
@@ -84,8 +84,8 @@ public class c {
 			double missRate) {
 		String filterStr = null;
 		try {
-			b = b(pkgsList, size, missRate);
-			filterStr = a(b);
+			filter = createFilter(pkgsList, size, missRate);
+			filterStr = toHexString(filter);
 		} catch (Throwable e) {
 		}
 		return filterStr;
@@ -94,11 +94,11 @@ public class c {
 	public void a(String filterStr) {
 		InputStream in = null;
 		try {
-			byte[] bytes = c(filterStr);
+			byte[] bytes = fromHex(filterStr);
 			in = new ByteArrayInputStream(bytes);
-			b = BloomFilter.readFrom(in, Funnels.byteArrayFunnel());
+			filter = BloomFilter.readFrom(in, Funnels.byteArrayFunnel());
 		} catch (Throwable e) {
-			b = null;
+			filter = null;
 		} finally {
 			if (in != null){
 				try {
@@ -111,8 +111,8 @@ public class c {
 	
 	public boolean b(String pkg) {
 		boolean contains = false;
-		if (b != null && pkg != null) {
-			contains = b.mightContain(pkg.getBytes());
+		if (filter != null && pkg != null) {
+			contains = filter.mightContain(pkg.getBytes());
 		}
 		return contains;
 	}

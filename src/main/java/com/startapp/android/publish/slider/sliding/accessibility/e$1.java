@@ -7,22 +7,22 @@ import android.view.accessibility.AccessibilityNodeProvider;
 import java.util.List;
 
 final class e$1 extends AccessibilityNodeProvider {
-    final e$a a;
+    final e$a bridge;
 
     e$1(e$a delegate) {
         super();
-        a = delegate;
+        bridge = delegate;
     }
 
-    public final boolean performAction(int i, int j, Bundle bundle) {
-        return a.a(i, j, bundle);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return bridge.a(virtualViewId, action, arguments);
     }
 
-    public final List findAccessibilityNodeInfosByText(String s, int i) {
-        return a.a(s, i);
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
+        return bridge.a(text, virtualViewId);
     }
 
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        return (AccessibilityNodeInfo) a.a(i);
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        return (AccessibilityNodeInfo) bridge.a(virtualViewId);
     }
 }

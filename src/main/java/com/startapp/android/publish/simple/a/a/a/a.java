@@ -15,11 +15,11 @@ import java.util.List;
 public class a{
 	
 	public static List<String> a(Context context) {
-		List<PackageInfo> packages = b(context);
+		List<PackageInfo> packages = getNonSystemPackages(context);
 		List<String> packagesStr = new ArrayList<String>();
 		
 		// Sort descending by first install time and get maximum 100 package names 
-		for (PackageInfo p : a(packages)) {
+		for (PackageInfo p : newestHundred(packages)) {
 			packagesStr.add(p.packageName);
 		}
 		
@@ -27,7 +27,7 @@ public class a{
 	}
 	
 	@SuppressLint("NewApi")
-	private static List<PackageInfo> a(
+	private static List<PackageInfo> newestHundred(
 			List<PackageInfo> packages) {
 		List<PackageInfo> temp = packages;
 		if (packages.size() > 100) {
@@ -46,18 +46,18 @@ public class a{
 		return temp;
 	}
 
-	private static boolean a(PackageInfo pInfo) {
+	private static boolean isSystemPackage(PackageInfo pInfo) {
 		return ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				|| ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0);
 	}
 
-	private static List<PackageInfo> b(Context context) {
+	private static List<PackageInfo> getNonSystemPackages(Context context) {
 		PackageManager pm = context.getPackageManager();
 		List<PackageInfo> packages = pm.getInstalledPackages(0);
 		List<PackageInfo> tempPkgs = new ArrayList<PackageInfo>();
 
 		for (PackageInfo p : packages) {
-			if (!a(p)) {
+			if (!isSystemPackage(p)) {
 				tempPkgs.add(p);
 			}
 		}
