@@ -1218,13 +1218,13 @@ public class MainActivity extends BaseActivity implements FileLoadListener {
 		inflater = (LayoutInflater) this
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		View viewFilter = inflater.inflate(R.layout.view_filter, null);
-		View viewFilterList = inflater.inflate(
+		View viewCameraGallery = inflater.inflate(
 				R.layout.view_camera_gallery, null);
 		View viewFont_Background = inflater
 				.inflate(R.layout.view_font, null);
 		fontFlipper.addView(viewFont_Background);
 		filterFlipper.addView(viewFilter);
-		cameraGalleryFlipper.addView(viewFilterList);
+		cameraGalleryFlipper.addView(viewCameraGallery);
 		viewContext = this;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		collageLayout.setLayoutParams(params);

@@ -13,7 +13,7 @@ final class PhotoProcessTask extends AsyncTask<Integer, Void, String> {
 
 	final MainActivity mainActivity;
 
-	int imageIndex;
+	int filterNumber;
 
 	private PhotoProcessTask(MainActivity mainActivity) {
 		this.mainActivity = mainActivity;
@@ -26,39 +26,39 @@ final class PhotoProcessTask extends AsyncTask<Integer, Void, String> {
 	private String applyFilter(Integer... param) {
 		try {
 
-			// The index goes unchanged to PhotoProcessing.a.
-			imageIndex = param[0];
+			// The filter number goes unchanged to PhotoProcessing.a.
+			filterNumber = param[0];
 			switch (mainActivity.selectedImage) {
 			case 1:
 				// A frame without a bitmap is skipped, so filteredBitmap keeps the result of the
 				// previous run.
 				if (mainActivity.bitmap1 != null) {
-					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap1, imageIndex);
+					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap1, filterNumber);
 				}
 				break;
 			case 2:
 				if (mainActivity.bitmap2 != null) {
-					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap2, imageIndex);
+					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap2, filterNumber);
 				}
 				break;
 			case 3:
 				if (mainActivity.bitmap3 != null) {
-					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap3, imageIndex);
+					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap3, filterNumber);
 				}
 				break;
 			case 4:
 				if (mainActivity.bitmap4 != null) {
-					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap4, imageIndex);
+					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap4, filterNumber);
 				}
 				break;
 			case 5:
 				if (mainActivity.bitmap5 != null) {
-					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap5, imageIndex);
+					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap5, filterNumber);
 				}
 				break;
 			case 6:
 				if (mainActivity.bitmap6 != null) {
-					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap6, imageIndex);
+					mainActivity.filteredBitmap = PhotoProcessing.a(mainActivity.bitmap6, filterNumber);
 				}
 				break;
 

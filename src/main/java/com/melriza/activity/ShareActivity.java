@@ -115,10 +115,10 @@ public class ShareActivity extends Activity {
 	public void share_onclick(View v) {
 		try {
 			List<Intent> possibleIntents = new ArrayList<Intent>();
-			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("image/jpeg");
+			Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+			sendIntent.setType("image/jpeg");
 			List<ResolveInfo> matches = getPackageManager()
-					.queryIntentActivities(emailIntent, 0);
+					.queryIntentActivities(sendIntent, 0);
 			if (matches.isEmpty()) {
 				// Nothing to show
 			} else {
