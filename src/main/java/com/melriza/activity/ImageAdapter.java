@@ -48,14 +48,14 @@ public final class ImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
+	public final Object getItem(int position) {
 		// Always null; callers read imagePaths by position instead.
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override

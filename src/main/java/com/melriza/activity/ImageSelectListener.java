@@ -22,9 +22,9 @@ final class ImageSelectListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView arg0, View view, int arg2, long arg3) {
-		// arg2 indexes imagePaths, whose entries must be Strings or the cast throws.
-		String setImagePath = ((String) mainActivity.imagePaths.get(arg2)).toString();
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// position indexes imagePaths, whose entries must be Strings or the cast throws.
+		String setImagePath = (String) mainActivity.imagePaths.get(position);
 
 		// A selectedImage outside 1 to 6 changes no frame, but the picker still closes below.
 		switch (mainActivity.selectedImage) {

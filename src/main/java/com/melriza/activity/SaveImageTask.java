@@ -171,8 +171,8 @@ final class SaveImageTask extends AsyncTask<String, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(String... arg0) {
-		action = arg0[0];
+	protected final Void doInBackground(String... params) {
+		action = params[0];
 		return saveImage();
 	}
 

@@ -27,21 +27,21 @@ final class ShareTask extends AsyncTask<String, Void, Void> {
 		try {
 			Thread.sleep(1000);
 
-			if (params[0].toString().equals("twitter")) {
+			if (params[0].equals("twitter")) {
 
 				// sharetarget keeps the last target tried, so the toast in onPostExecute can name
 				// the app.
 				sharetarget = "twitter";
 				ShareActivity.shareWithApp(shareActivity,
 						"twitter",
-						shareActivity.imagePath.toString(),
+						shareActivity.imagePath,
 						"Photo Frames: https://play.google.com/store/apps/details?id=com.example.photoframes");
-			} else if (params[0].toString().equals("facebook")) {
+			} else if (params[0].equals("facebook")) {
 				sharetarget = "facebook";
 				ShareActivity
 						.shareWithApp(shareActivity,
 								"facebook",
-								shareActivity.imagePath.toString(),
+								shareActivity.imagePath,
 								"Photo Frames: https://play.google.com/store/apps/details?id=com.example.photoframes");
 
 			}

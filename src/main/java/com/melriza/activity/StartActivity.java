@@ -22,8 +22,7 @@ public class StartActivity extends Activity {
 		
 		splashImage.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
 		
-		StartDelayTask svTask = new StartDelayTask(this, (byte) 0);
-		svTask.execute();
+		new StartDelayTask(this, (byte) 0).execute();
 	}
 
 }
